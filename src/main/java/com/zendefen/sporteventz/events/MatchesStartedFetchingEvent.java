@@ -1,0 +1,7 @@
+package com.zendefen.sporteventz.events;
+
+/**
+ * Marker event with no fields; only its type matters.
+ */
+public class MatchesStartedFetchingEvent {
+}

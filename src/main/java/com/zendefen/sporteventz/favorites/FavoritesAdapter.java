@@ -1,0 +1,188 @@
+package com.zendefen.sporteventz.favorites;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zendefen.sporteventz.App;
+import com.zendefen.sporteventz.R;
+import com.zendefen.sporteventz.models.Match;
+import com.zendefen.sporteventz.third_party.header_decoration.DoubleHeaderAdapter;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists favourite matches under sport headers and title sub-headers. The header ids for each
+ * position come from updateItems.
+ */
+public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter$ViewHolder> implements DoubleHeaderAdapter{
+    private LayoutInflater inflater;
+    private List matches;
+    private HashMap subHeaderIds;
+    private HashMap headerIds;
+
+    FavoritesAdapter(Context context,List m){
+        super();
+        this.subHeaderIds=new HashMap();
+        this.headerIds= new HashMap();
+        this.inflater=LayoutInflater.from(context);
+        updateItems(m);
+    }
+
+    /**
+     * Notifies a full change because re-sorting can move every row and regroup the headers.
+     */
+    public void replaceMatches(List m){
+        updateItems(m);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public FavoritesAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateItem(parent,viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(FavoritesAdapter$ViewHolder holder, int position) {
+        bindItem(holder, position);
+    }
+
+    public FavoritesAdapter$ViewHolder inflateItem(ViewGroup parent, int viewType) {
+        View v =inflater.inflate(R.layout.favorite_list_item, parent, false);
+        FavoritesAdapter$ViewHolder holder= new FavoritesAdapter$ViewHolder(this, v);
+        return holder;
+    }
+
+    public void bindItem(FavoritesAdapter$ViewHolder holder, int position) {
+        holder.tvTeamOne.setText(((Match)matches.get(position)).getTeam1Name());
+        holder.tvTeamTwo.setText(((Match)matches.get(position)).getTeam2Name());
+        holder.tvStartTime.setText(((Match)matches.get(position)).formatTime());
+
+        // The start date appears only when formatShortDate equals getDateLabel.
+        if(((Match)matches.get(position)).formatShortDate().equals(((Match)matches.get(position)).getDateLabel())){
+            holder.tvStartDate.setVisibility(View.VISIBLE);
+            holder.tvStartDate.setText(((Match)matches.get(position)).formatShortDate());
+        }else{
+            holder.tvStartDate.setVisibility(View.GONE);
+        }
+
+        // Matches with a free satellite get the unlocked icon.
+        if(((Match)matches.get(position)).hasFreeSatellite()){
+            holder.ivIsLocked.setImageDrawable(ContextCompat.getDrawable(App.getAppContext(), R.drawable.ic_lock_off));
+        }else{
+            holder.ivIsLocked.setImageDrawable(ContextCompat.getDrawable(App.getAppContext(),R.drawable.ic_lock_on));
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return matches.size();
+    }
+
+    /**
+     * The position must have an entry filled by updateItems; a missing entry makes the unboxing
+     * throw.
+     */
+    @Override
+    public long getSubHeaderId(int position) {
+        return (int)headerIds.get(position);
+    }
+
+    @Override
+    public long getHeaderId(int position) {
+        return (int)subHeaderIds.get(position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
+        return inflateHeader(parent);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createSubHeaderViewHolder(ViewGroup parent) {
+        return inflateSubHeader(parent);
+    }
+
+    @Override
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHeader((FavoritesAdapter$HeaderHolder) holder, position);
+    }
+
+    @Override
+    public void bindSubHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindSubHeader((FavoritesAdapter$SubHeaderHolder) holder, position);
+    }
+
+    public FavoritesAdapter$HeaderHolder inflateHeader(ViewGroup parent) {
+        View v =inflater.inflate(R.layout.favorite_header_extended, parent, false);
+        FavoritesAdapter$HeaderHolder holder= new FavoritesAdapter$HeaderHolder(this, v);
+        return holder;
+    }
+
+    public FavoritesAdapter$SubHeaderHolder inflateSubHeader(ViewGroup parent) {
+        View v =inflater.inflate(R.layout.time_header, parent, false);
+        FavoritesAdapter$SubHeaderHolder holder= new FavoritesAdapter$SubHeaderHolder(this, v);
+        return holder;
+    }
+
+    public void bindHeader(FavoritesAdapter$HeaderHolder holder, int position) {
+        holder.sportName.setText(((Match)matches.get(position)).getSportName());
+    }
+
+    public void bindSubHeader(FavoritesAdapter$SubHeaderHolder holder, int position) {
+        Picasso.a(holder.ivFlagHeader.getContext())
+                .a(((Match)matches.get(position)).getFlagUrl())
+                .a(holder.ivFlagHeader);
+        holder.tvHeaderTitle.setText(((Match)matches.get(position)).getSubtitleUpperCase());
+    }
+
+    public Match getMatch(int position){
+        return ((Match)matches.get(position));
+    }
+
+    // Sorts the matches by title and assigns a new header id whenever the title or sport changes
+    private void updateItems(List m){
+        // Copies first so the caller's list is not reordered.
+        matches = new ArrayList<>(m);
+        Collections.sort(matches,new FavoritesAdapter$1(this));
+
+        // Example: titles A, a, B with sports X, X, Y give sub-header ids 0, 0, 1 and header ids
+        // 0, 0, 1.
+        int headerIdCounter=0;
+        int subheaderIdCounter=0;
+        for(int count=0;count<matches.size();count++){
+            if(count==0){
+                subHeaderIds.put(count,subheaderIdCounter);
+            }else{
+                // Case-insensitive, so it matches the sort order.
+                if(((Match)matches.get(count)).getTitle().compareToIgnoreCase(((Match)matches.get(count-1)).getTitle())==0){
+                    subHeaderIds.put(count,subheaderIdCounter);
+                }else{
+                    subheaderIdCounter++;
+                    subHeaderIds.put(count,subheaderIdCounter);
+                    headerIds.put(count, subheaderIdCounter);
+                }
+            }
+            if (count==0){
+                headerIds.put(count,headerIdCounter);
+            }else{
+                // Each sport is compared only with the previous row, so grouping depends on the
+                // order the title sort produces.
+                if (((Match)matches.get(count)).getSportName().compareToIgnoreCase(((Match)matches.get(count-1)).getSportName()) == 0 ){
+                    headerIds.put(count,headerIdCounter);
+                }else{
+                    headerIdCounter++;
+                    headerIds.put(count,headerIdCounter);
+                }
+            }
+        }
+    }
+}

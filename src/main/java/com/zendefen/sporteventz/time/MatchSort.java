@@ -1,0 +1,11 @@
+package com.zendefen.sporteventz.time;
+
+/**
+ * Selects which sorted list and header grouping TimeAdapter shows.
+ */
+public enum MatchSort {
+
+    TIME,
+    COMPETITION
+
+}
