@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements MainView, GoogleA
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // Brings the drawer indicator in line with the drawer's current open state.
         toggle.syncState();
 
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements MainView, GoogleA
                         }
 
                         private void handleInvitation(AppInviteInvitationResult result) {
-                            Log.d("TAGGG", "getInvitation:onResult:" + result.a());
+                            Log.d("TAGGG", "getInvitation:onResult:" + result.getInvitationIntent());
                         }
                     });
 
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements MainView, GoogleA
 
     @Override
     public void selectSport(Sport sport) {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         toolbar.setTitle(sport.getName());
 

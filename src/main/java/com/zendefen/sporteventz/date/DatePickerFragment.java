@@ -23,7 +23,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog opens on the saved date, not today's date.
-        Calendar calendar = DateFormatter.toCalendar(SportManager.getSavedDate());
+        Calendar calendar = DateFormatter.parseIsoDate(SportManager.getSavedDate());
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -38,6 +38,6 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // DatePicker months run 0 to 11, so the event gets 1 to 12.
-        EventBus.a().c(new DateChangeEvent(year, month+1, day));
+        EventBus.getDefault().post(new DateChangeEvent(year, month+1, day));
     }
 }

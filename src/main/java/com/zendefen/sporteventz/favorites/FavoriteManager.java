@@ -75,7 +75,7 @@ public class FavoriteManager {
         editor.commit();
         // Posted after commit, which writes synchronously, so the saved data already matches the
         // array that listeners receive.
-        EventBus.a().c(new FavoritesUpdatedEvent(favorites));
+        EventBus.getDefault().post(new FavoritesUpdatedEvent(favorites));
 
         AlarmManager am =(AlarmManager) context.getSystemService(context.ALARM_SERVICE);
         Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
@@ -98,11 +98,11 @@ public class FavoriteManager {
         // ignored when intents are matched.
         am.set(AlarmManager.RTC_WAKEUP, timestamp.getTime() - 5 * 60 * 1000, broadcast);
 
-        App.getInstance().getTracker().a(new HitBuilders.EventBuilder()
-                .a("favorites")
-                .b("addedFavorite")
-                .c(title)
-                .a());
+        App.getInstance().getTracker().send(new HitBuilders.EventBuilder()
+                .setCategory("favorites")
+                .setAction("addedFavorite")
+                .setLabel(title)
+                .build());
     }
 
     /**
@@ -123,7 +123,7 @@ public class FavoriteManager {
             am.cancel(broadcast);
         }
         editor.commit();
-        EventBus.a().c(new FavoritesUpdatedEvent(favorites));
+        EventBus.getDefault().post(new FavoritesUpdatedEvent(favorites));
     }
 
     /**
@@ -143,17 +143,17 @@ public class FavoriteManager {
         editor.putString(favoritesKey,favorites.toString());
         editor.remove(matchId);
         editor.commit();
-        EventBus.a().c(new FavoritesUpdatedEvent(favorites));
+        EventBus.getDefault().post(new FavoritesUpdatedEvent(favorites));
         AlarmManager am =(AlarmManager) context.getSystemService(context.ALARM_SERVICE);
         Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
         notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
         PendingIntent broadcast = PendingIntent.getBroadcast(context,Integer.parseInt(matchId), notificationIntent, 0);
         am.cancel(broadcast);
-        App.getInstance().getTracker().a(new HitBuilders.EventBuilder()
-                .a("favorites")
-                .b("removedFavorite")
-                .c(title)
-                .a());
+        App.getInstance().getTracker().send(new HitBuilders.EventBuilder()
+                .setCategory("favorites")
+                .setAction("removedFavorite")
+                .setLabel(title)
+                .build());
     }
 
     /**

@@ -17,6 +17,6 @@ class FavoritesAdapter$ViewHolder$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The teams label goes in as the title that removeFavorite reports.
-        FavoriteManager.getInstance(v.getContext()).removeFavorite(this.holder.adapter.getMatch(this.holder.e()).getId(), this.holder.adapter.getMatch(this.holder.e()).getIdKey(), this.holder.adapter.getMatch(this.holder.e()).getTeamsLabel());
+        FavoriteManager.getInstance(v.getContext()).removeFavorite(this.holder.adapter.getMatch(this.holder.getAdapterPosition()).getId(), this.holder.adapter.getMatch(this.holder.getAdapterPosition()).getIdKey(), this.holder.adapter.getMatch(this.holder.getAdapterPosition()).getTeamsLabel());
     }
 }

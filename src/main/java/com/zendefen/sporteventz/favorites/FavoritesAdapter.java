@@ -93,12 +93,12 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter$View
      */
     @Override
     public long getSubHeaderId(int position) {
-        return (int)headerIds.get(position);
+        return (int)subHeaderIds.get(position);
     }
 
     @Override
     public long getHeaderId(int position) {
-        return (int)subHeaderIds.get(position);
+        return (int)headerIds.get(position);
     }
 
     @Override
@@ -138,9 +138,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter$View
     }
 
     public void bindSubHeader(FavoritesAdapter$SubHeaderHolder holder, int position) {
-        Picasso.a(holder.ivFlagHeader.getContext())
-                .a(((Match)matches.get(position)).getFlagUrl())
-                .a(holder.ivFlagHeader);
+        Picasso.with(holder.ivFlagHeader.getContext())
+                .load(((Match)matches.get(position)).getFlagUrl())
+                .into(holder.ivFlagHeader);
         holder.tvHeaderTitle.setText(((Match)matches.get(position)).getSubtitleUpperCase());
     }
 

@@ -57,7 +57,7 @@ public class FavoritesFragment extends BaseDecorationFragment implements Favorit
         this.setHasOptionsMenu(true);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.a(headerDecoration);
+        recyclerView.addItemDecoration(headerDecoration);
 
         // loadFavorites calls showFavorites right away, which uses headerDecoration and casts the
         // RecyclerView's adapter. So the adapter and decoration must be set up before this call.
@@ -100,7 +100,7 @@ public class FavoritesFragment extends BaseDecorationFragment implements Favorit
         // Kept so that onCreateOptionsMenu and confirmDelete see the latest list.
         favorites = matches;
 
-        headerDecoration.a();
+        headerDecoration.clearHeaderCache();
         ((FavoritesAdapter) recyclerView.getAdapter()).replaceMatches(matches);
     }
 

@@ -21,7 +21,7 @@ public class FavoritesPresenter {
     public FavoritesPresenter(FavoritesView fragmentView){
         this.view = fragmentView;
         // Registration is what lets onEvent receive FavoritesUpdatedEvent.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void loadFavorites() {

@@ -42,10 +42,10 @@ public class ChannelParentViewHolder extends ParentViewHolder {
      */
     @SuppressLint("NewApi")
     @Override
-    public void b(boolean expanded) {
+    public void onExpansionToggled(boolean expanded) {
         // The superclass call runs first. The arrow then shows 180 degrees when expanded and 0
         // when collapsed, and below Honeycomb it is never rotated.
-        super.b(expanded);
+        super.onExpansionToggled(expanded);
         if (!rotationSupported) {
             return;
         }

@@ -31,7 +31,7 @@ public class SatellitesAdapter extends ExpandableRecyclerAdapter {
     private LayoutInflater inflater;
 
     @Override
-    public ParentViewHolder a(ViewGroup parentViewGroup) {
+    public ParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
         return createChannelParentViewHolder(parentViewGroup);
     }
 
@@ -47,7 +47,7 @@ public class SatellitesAdapter extends ExpandableRecyclerAdapter {
     }
 
     @Override
-    public ChildViewHolder b(ViewGroup childViewGroup) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
         return createSatellitesChildViewHolder(childViewGroup);
     }
 

@@ -101,11 +101,11 @@ public class MenuFragment extends BaseDecorationFragment implements MenuView {
                                 (MenuCategoriesAdapter) recyclerView.getAdapter();
 
                         Sport sport = adapter.getSport(position);
-                        App.getInstance().getTracker().a(new HitBuilders.EventBuilder()
-                                .a("sport")
-                                .b("sideMenuSportSelected")
-                                .c(sport.getName())
-                                .a());
+                        App.getInstance().getTracker().send(new HitBuilders.EventBuilder()
+                                .setCategory("sport")
+                                .setAction("sideMenuSportSelected")
+                                .setLabel(sport.getName())
+                                .build());
 
                         // The host activity must implement MainView, or this cast fails.
                         MainView mainActivity = (MainView) getActivity();

@@ -28,11 +28,11 @@ public class MenuPresenter {
      */
     public MenuPresenter(MenuView view) {
         this.view = view;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregister() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void loadSportsForDate(int year, int month, int day) {
@@ -41,7 +41,7 @@ public class MenuPresenter {
     }
 
     private void loadSports(String date) {
-        NetworkService.a(date,
+        NetworkService.fetchSports(date,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -94,7 +94,7 @@ public class MenuPresenter {
 
     @Subscribe
     public void onEvent(DateChangeEvent event) {
-        loadSportsForDate(event.a, event.b, event.c);
+        loadSportsForDate(event.year, event.month, event.dayOfMonth);
     }
 
     @Subscribe

@@ -126,7 +126,7 @@ public class SettingsFragment extends BaseDecorationFragment {
                             .setCallToActionText(getString(R.string.invitation_cta))
                             .build();
                     // The outcome is delivered to onActivityResult under REQUEST_INVITE.
-                    startActivityForResult(intent, REQUEST_INVITE);
+                    getActivity().startActivityForResult(intent, REQUEST_INVITE);
                 }
                 else {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -191,12 +191,12 @@ public class SettingsFragment extends BaseDecorationFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.fragment_shared_recycler;
     }
 
     @Override
-    protected int getSpacing() {
+    protected int getDecorationOffset() {
         // Zero spacing keeps the settings rows flush against each other.
         return 0;
     }

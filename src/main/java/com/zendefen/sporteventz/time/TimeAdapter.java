@@ -83,14 +83,14 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
     public void setMatches(List list) {
         this.allMatches = new ArrayList(list);
         rebuildIndexes(list);
-        c();
+        notifyDataSetChanged();
     }
 
     public void setSortOrder(MatchSort sortOrder) {
         this.sortOrder = sortOrder;
         displayedMatches = this.sortOrder == MatchSort.COMPETITION ? sortedByCompetition : sortedByTime;
         headerIds = this.sortOrder == MatchSort.COMPETITION ? competitionHeaderIndexes : timeHeaderIndexes;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -110,7 +110,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
         }
 
         rebuildIndexes(filteredList);
-        c();
+        notifyDataSetChanged();
     }
 
     public void resetFilter() {
@@ -118,7 +118,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
         // removed at least one match.
         if (displayedMatches.size() != allMatches.size()) {
             rebuildIndexes(allMatches);
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -196,8 +196,8 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
     }
 
     public void bindHeaderViewHolder(TimeAdapter$HeaderHolder holder, int position) {
-        Picasso.a(inflater.getContext()).a(((Match) displayedMatches.get(position)).getFlagUrl()).b();
-        Picasso.a(inflater.getContext()).a(((Match) displayedMatches.get(position)).getFlagUrl()).a(holder.ivFlagHeader);
+        Picasso.with(inflater.getContext()).load(((Match) displayedMatches.get(position)).getFlagUrl()).fetch();
+        Picasso.with(inflater.getContext()).load(((Match) displayedMatches.get(position)).getFlagUrl()).into(holder.ivFlagHeader);
         holder.tvHeaderTitle.setText(((Match) displayedMatches.get(position)).getSubtitleUpperCase());
     }
 

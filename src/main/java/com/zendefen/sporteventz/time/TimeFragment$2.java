@@ -11,6 +11,6 @@ class TimeFragment$2 implements Runnable {
    }
 
    public void run() {
-      this.fragment.recyclerView.a(0, 1);
+      this.fragment.recyclerView.scrollBy(0, 1);
    }
 }

@@ -135,13 +135,13 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
     }
 
     @Override
-    protected void setupRecycler(RecyclerView recyclerView) {
+    protected void setupRecyclerView(RecyclerView recyclerView) {
         final TimeAdapter timeAdapter = new TimeAdapter(getActivity(), matches);
         headerDecoration = new StickyHeaderDecoration(timeAdapter);
         Calendar.getInstance();
 
         recyclerView.setAdapter(timeAdapter);
-        recyclerView.a(headerDecoration);
+        recyclerView.addItemDecoration(headerDecoration);
 
         ItemClickSupport.attach(recyclerView).setOnItemClickListener(new TimeFragment$1(this, timeAdapter));
     }
@@ -164,7 +164,7 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
         // countFinishedMatches is used only with a LinearLayoutManager. It returns 0 outside
         // today's time order.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            recyclerView.getLayoutManager().d(((TimeAdapter) recyclerView.getAdapter()).countFinishedMatches());
+            recyclerView.getLayoutManager().scrollToPosition(((TimeAdapter) recyclerView.getAdapter()).countFinishedMatches());
         }
     }
 
@@ -175,7 +175,7 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
             tvNoMatches.setText(App.getAppContext().getString(R.string.there_are_no) +
                     " " + ((MainView) getActivity()).getToolbarTitle() +
                     " " + App.getAppContext().getString(R.string.live_matches_for) +
-                    " " + DateFormatter.formatForDisplay(SportManager.getSavedDate()));
+                    " " + DateFormatter.formatIsoDate(SportManager.getSavedDate()));
         }
         // The header cache is cleared before the new matches go in, so no header built for the old
         // list is reused.
@@ -183,7 +183,7 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
         ((TimeAdapter) recyclerView.getAdapter()).setMatches(matches);
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             int position = ((TimeAdapter) recyclerView.getAdapter()).countFinishedMatches();
-            recyclerView.getLayoutManager().d(position);
+            recyclerView.getLayoutManager().scrollToPosition(position);
             // scrollRunnable runs 1000 ms later on this fragment's handler, after the adapter
             // already holds the new list.
             handler.postDelayed(scrollRunnable, 1000);
@@ -202,7 +202,7 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
 
     @Override
     public void showLoading() {
-        if (!swipeRefreshLayout.a()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);
         }
     }
@@ -211,7 +211,7 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
     public void refreshFavorites() {
         // A null adapter means setupRecycler has not run yet.
         if (recyclerView.getAdapter() != null) {
-            recyclerView.getAdapter().c();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -221,12 +221,12 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_refreshable_recycler;
     }
 
     @Override
-    protected int getColorId() {
+    protected int getSectionColor() {
         return R.color.sectionColor;
     }
 

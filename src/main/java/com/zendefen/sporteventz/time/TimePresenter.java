@@ -13,11 +13,11 @@ public class TimePresenter extends BasePresenter {
 
     public TimePresenter(TimeView view) {
         this.view = view;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregister() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

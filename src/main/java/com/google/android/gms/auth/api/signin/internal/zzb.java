@@ -24,15 +24,15 @@ public class zzb extends AsyncTaskLoader implements zzu {
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return u();
     }
 
     @Override
-    protected void j() {
+    protected void onStartLoading() {
         // Drops leftover releases from an earlier load so they can't end the next wait early.
         this.o.drainPermits();
-        l();
+        forceLoad();
     }
 
     // Waits up to 5 seconds for a release from every client that accepted this callback.

@@ -1,0 +1,7 @@
+package com.zendefen.sporteventz.base;
+
+/**
+ * Common base of the presenters.
+ */
+public class BasePresenter {
+}
