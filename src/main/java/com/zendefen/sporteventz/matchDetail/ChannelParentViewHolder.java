@@ -44,12 +44,13 @@ public class ChannelParentViewHolder extends ParentViewHolder {
     @Override
     public void onExpansionToggled(boolean expanded) {
         // The superclass call runs first. The arrow then shows 180 degrees when expanded and 0
-        // when collapsed, and below Honeycomb it is never rotated.
+        // when collapsed, and below Honeycomb it is never rotated. The argument is the state
+        // before the toggle, so the new state is read from isExpanded.
         super.onExpansionToggled(expanded);
         if (!rotationSupported) {
             return;
         }
-        if (expanded) {
+        if (isExpanded()) {
             ivDropDownArrow.setRotation(180f);
         } else {
             ivDropDownArrow.setRotation(0f);

@@ -10,7 +10,6 @@ import com.zendefen.sporteventz.network.SportManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,18 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimeAdapterTest {
-    private static final long HOUR = 60 * 60 * 1000L;
-
-    private static Match match(String id, long hoursAgo, String category, String team1) throws Exception {
-        return new Match(matchJson(id, new Date(System.currentTimeMillis() / 60000 * 60000 - hoursAgo * HOUR), category, "Cup", team1, "Guests", channelJson("Rai", "Free", 1)));
+    private static Match match(String id, int days, int minute, String category, String team1) throws Exception {
+        Calendar begin = Calendar.getInstance();
+        begin.add(Calendar.DATE, days);
+        begin.set(Calendar.HOUR_OF_DAY, 0);
+        begin.set(Calendar.MINUTE, minute);
+        return new Match(matchJson(id, begin.getTime(), category, "Cup", team1, "Guests", channelJson("Rai", "Free", 1)));
     }
 
+    // Past and future days keep the rules apart from the time of day the test runs at.
     private static List<Match> matches() throws Exception {
         List<Match> list = new ArrayList<>();
-        list.add(match("1", 1, "Italy", "Roma"));
-        list.add(match("2", 3, "Austria", "Rapid"));
-        list.add(match("3", 3, "Austria", "Sturm"));
-        list.add(match("4", 0, "Italy", "Inter"));
+        list.add(match("1", 1, 30, "Italy", "Roma"));
+        list.add(match("2", -3, 10, "Austria", "Rapid"));
+        list.add(match("3", -3, 10, "Austria", "Sturm"));
+        list.add(match("4", 1, 40, "Italy", "Inter"));
         return list;
     }
 
