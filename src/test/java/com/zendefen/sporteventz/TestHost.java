@@ -72,6 +72,15 @@ public final class TestHost {
         throw new AssertionError("condition not met within ten seconds");
     }
 
+    /** Makes Play services present, as the stand-in checks for its package. */
+    public static void installPlayServices() {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.google.android.gms";
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
     /** A match in the server's shape; channels is the JSON of its Channels value. */
     public static JSONObject matchJson(String id, Date begin, String category, String tournament, String team1, String team2, String channels) throws JSONException {
         return new JSONObject()

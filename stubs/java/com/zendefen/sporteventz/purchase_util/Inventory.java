@@ -10,8 +10,4 @@ public class Inventory {
     public Purchase getPurchase(String sku) {
         return purchases.get(sku);
     }
-
-    public boolean hasPurchase(String sku) {
-        return purchases.containsKey(sku);
-    }
 }

@@ -7,16 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import com.google.android.gms.common.api.internal.zzu;
 
 public class GoogleApiClient {
-    private final Context context;
-
-    GoogleApiClient(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
     /** Takes a sign-in callback only when there is sign-in work pending; this client never has any. */
     public boolean a(zzu callback) {
         return false;
@@ -30,10 +20,7 @@ public class GoogleApiClient {
     }
 
     public static class Builder {
-        private final Context context;
-
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder addApi(Api api) {
@@ -45,7 +32,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(context);
+            return new GoogleApiClient();
         }
     }
 }
