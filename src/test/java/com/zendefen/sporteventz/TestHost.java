@@ -2,6 +2,8 @@ package com.zendefen.sporteventz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.zendefen.sporteventz.favorites.FavoriteManager;
@@ -17,8 +19,10 @@ import java.text.SimpleDateFormat;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper: starts stubs/sports_server.py when its port is closed, runs the main looper until a
@@ -74,11 +78,11 @@ public final class TestHost {
 
     /** Makes Play services present, as the stand-in checks for its package. */
     public static void installPlayServices() {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        PackageInfo info = new PackageInfo();
         info.packageName = "com.google.android.gms";
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** A match in the server's shape; channels is the JSON of its Channels value. */
@@ -93,12 +97,12 @@ public final class TestHost {
                 .put("Team2", new JSONObject().put("text", team2))
                 .put("Team1CountryCode", "AT")
                 .put("Team2CountryCode", "AT")
-                .put("Channels", channels.startsWith("[") ? new org.json.JSONArray(channels) : new JSONObject(channels));
+                .put("Channels", channels.startsWith("[") ? new JSONArray(channels) : new JSONObject(channels));
     }
 
     /** A channel carried by the given satellite ids, each with the given crypt. */
     public static String channelJson(String name, String crypt, int... satelliteIds) throws JSONException {
-        org.json.JSONArray satellites = new org.json.JSONArray();
+        JSONArray satellites = new JSONArray();
         for (int id : satelliteIds) {
             satellites.put(new JSONObject().put("id", id).put("Name", "Sat " + id).put("Pos", id + ".0E").put("Crypt", crypt));
         }

@@ -9,28 +9,24 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.zendefen.sporteventz.App;
 import com.zendefen.sporteventz.R;
+import com.zendefen.sporteventz.menu.MenuPresenter;
+import com.zendefen.sporteventz.menu.MenuView;
 import com.zendefen.sporteventz.models.Sport;
-import com.zendefen.sporteventz.network.NetworkService;
 import com.zendefen.sporteventz.network.SportManager;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Premium screen: picks the sport the app opens on. The server's sports are offered, or the
- * bundled default_sports when it can't be reached.
+ * Premium screen: picks the sport the app opens on. The sports come as the drawer's do, through
+ * MenuPresenter: the server's, or the bundled default_sports when it can't be reached.
  */
-public class PrimarySportActivity extends AppCompatActivity {
+public class PrimarySportActivity extends AppCompatActivity implements MenuView {
     private final List<Sport> sports = new ArrayList<>();
     private ListView listView;
+    private MenuPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,33 +46,31 @@ public class PrimarySportActivity extends AppCompatActivity {
             }
         });
 
-        NetworkService.fetchSports(SportManager.getSavedDate(), new Response.Listener() {
-            @Override
-            public void onResponse(Object response) {
-                showSports((JSONObject) response);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                try {
-                    showSports(new JSONObject(App.getAppContext().getString(R.string.default_sports)));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        presenter = new MenuPresenter(this);
+        Calendar calendar = Calendar.getInstance();
+        presenter.loadSportsForDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
     }
 
-    private void showSports(JSONObject response) {
-        JSONArray ranks = response.optJSONArray("Ranks");
-        for (int i = 0; ranks != null && i < ranks.length(); i++) {
-            sports.add(new Sport(ranks.optJSONObject(i)));
-        }
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, sports));
-        for (int i = 0; i < sports.size(); i++) {
-            if (sports.get(i).getId() == SportManager.getPrimarySport()) {
+    @Override
+    protected void onDestroy() {
+        presenter.unregister();
+        super.onDestroy();
+    }
+
+    @Override
+    public void showSports(List sports) {
+        this.sports.clear();
+        this.sports.addAll(sports);
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, this.sports));
+        for (int i = 0; i < this.sports.size(); i++) {
+            if (this.sports.get(i).getId() == SportManager.getPrimarySport()) {
                 listView.setItemChecked(i, true);
             }
         }
+    }
+
+    @Override
+    public void openSettings() {
+        // This screen has no settings button.
     }
 }
