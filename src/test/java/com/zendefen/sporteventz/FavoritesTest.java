@@ -96,6 +96,7 @@ public class FavoritesTest {
         assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
         assertEquals(adapter.getSubHeaderId(0), adapter.getSubHeaderId(1));
         assertEquals("Favorites", activity.toolbar.getTitle());
+        assertEquals(R.drawable.ic_star_blue_on, shadowOf(((android.widget.ImageView) favorites.getChildAt(0).findViewById(R.id.ivIsFavorite)).getDrawable()).getCreatedFromResId());
 
         favorites.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

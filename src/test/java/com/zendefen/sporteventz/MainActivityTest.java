@@ -131,16 +131,25 @@ public class MainActivityTest {
     }
 
     @Test
-    public void searchFiltersByTeamCategoryOrTournament() throws Exception {
+    public void searchFiltersByTeamCategoryOrTournamentAndHidesSortWhileOpen() throws Exception {
         SearchView search = (SearchView) activity.toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        assertEquals(View.VISIBLE, activity.sortButton.getVisibility());
+        search.findViewById(R.id.search_button).performClick();
+        TestHost.idleUntil(() -> activity.sortButton.getVisibility() == View.INVISIBLE);
         search.setQuery("Roma", false);
         assertEquals(1, timeList.getAdapter().getItemCount());
         search.setQuery("ital", false);
         assertEquals(2, timeList.getAdapter().getItemCount());
         search.setQuery("bundes", false);
         assertEquals(1, timeList.getAdapter().getItemCount());
-        search.setQuery("", false);
+        // The close button first clears the query, then folds the field back to its icon.
+        View close = search.findViewById(R.id.search_close_btn);
+        close.performClick();
         assertEquals(4, timeList.getAdapter().getItemCount());
+        TestHost.idleUntil(() -> true);
+        assertEquals(View.INVISIBLE, activity.sortButton.getVisibility());
+        close.performClick();
+        TestHost.idleUntil(() -> search.isIconified() && activity.sortButton.getVisibility() == View.VISIBLE);
     }
 
     @Test

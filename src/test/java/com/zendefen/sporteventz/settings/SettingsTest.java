@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -77,6 +78,12 @@ public class SettingsTest {
         Toolbar toolbar = (Toolbar) settings.findViewById(R.id.toolbar);
         assertEquals("Settings", toolbar.getTitle());
         assertNotNull(toolbar.getNavigationIcon());
+        // The title is light on the blue bar, as on the AppCompat screens.
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) {
+                assertEquals(Color.WHITE, ((TextView) toolbar.getChildAt(i)).getCurrentTextColor());
+            }
+        }
         SettingsAdapter adapter = (SettingsAdapter) list.getAdapter();
         long[] sections = {1, 1, 1, 1, 2, 2, 3, 3};
         for (int i = 0; i < 8; i++) {
