@@ -55,10 +55,14 @@ def match_json(event):
     }
 
 
+def events_on(sport_id, day):
+    return [e for e in DATA['events'] if e['sport'] == sport_id and event_day(e) == day]
+
+
 def sports(day, unwanted):
     ranks = []
     for sport in DATA['sports']:
-        events = [e for e in DATA['events'] if e['sport'] == sport['id'] and event_day(e) == day]
+        events = events_on(sport['id'], day)
         visible = [e for e in events if any(channel_json(n, unwanted)['Satellites'] for n in e['channels'])]
         ranks.append({'id': str(sport['id']), 'name': sport['name'], 'rank': str(sport['rank']),
                       'number': str(len(events)), 'filtered_number': str(len(visible))})
@@ -66,8 +70,7 @@ def sports(day, unwanted):
 
 
 def matches(sport_id, day):
-    events = [e for e in DATA['events'] if e['sport'] == sport_id and event_day(e) == day]
-    return {'Matches': [match_json(e) for e in sorted(events, key=lambda e: e['time'])]}
+    return {'Matches': [match_json(e) for e in sorted(events_on(sport_id, day), key=lambda e: e['time'])]}
 
 
 class Handler(BaseHTTPRequestHandler):

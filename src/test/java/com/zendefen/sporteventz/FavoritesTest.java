@@ -87,7 +87,7 @@ public class FavoritesTest {
         tapStar(0);
         tapStar(3);
         assertEquals("2", badge());
-        assertEquals(R.drawable.ic_star_blue_on, shadowOf(((android.widget.ImageView) timeList.getChildAt(0).findViewById(R.id.ivIsFavorite)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_star_blue_on, TestHost.resourceOf(timeList.getChildAt(0), R.id.ivIsFavorite));
 
         final RecyclerView favorites = openFavoritesTab();
         TestHost.idleUntil(() -> favorites.getChildCount() == 2);
@@ -96,7 +96,7 @@ public class FavoritesTest {
         assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
         assertEquals(adapter.getSubHeaderId(0), adapter.getSubHeaderId(1));
         assertEquals("Favorites", activity.toolbar.getTitle());
-        assertEquals(R.drawable.ic_star_blue_on, shadowOf(((android.widget.ImageView) favorites.getChildAt(0).findViewById(R.id.ivIsFavorite)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_star_blue_on, TestHost.resourceOf(favorites.getChildAt(0), R.id.ivIsFavorite));
 
         favorites.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -68,10 +67,6 @@ public class MainActivityTest {
         return ((TextView) row.findViewById(R.id.tvTeamOne)).getText() + " - " + ((TextView) row.findViewById(R.id.tvTeamTwo)).getText();
     }
 
-    private int resourceOf(View row, int imageId) {
-        return shadowOf(((ImageView) row.findViewById(imageId)).getDrawable()).getCreatedFromResId();
-    }
-
     private static String isoDay(int daysFromToday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, daysFromToday);
@@ -90,9 +85,9 @@ public class MainActivityTest {
         assertEquals("Roma - Lazio", teamsOfRow(0));
         assertEquals("00:05", ((TextView) timeList.getChildAt(0).findViewById(R.id.tvStartTime)).getText());
         // Rai Sport is free to air; Napoli - Torino runs on encrypted Sky Sport only.
-        assertEquals(R.drawable.ic_lock_off, resourceOf(timeList.getChildAt(0), R.id.ivIsLocked));
-        assertEquals(R.drawable.ic_lock_on, resourceOf(timeList.getChildAt(3), R.id.ivIsLocked));
-        assertEquals(R.drawable.ic_star_blue_off, resourceOf(timeList.getChildAt(0), R.id.ivIsFavorite));
+        assertEquals(R.drawable.ic_lock_off, TestHost.resourceOf(timeList.getChildAt(0), R.id.ivIsLocked));
+        assertEquals(R.drawable.ic_lock_on, TestHost.resourceOf(timeList.getChildAt(3), R.id.ivIsLocked));
+        assertEquals(R.drawable.ic_star_blue_off, TestHost.resourceOf(timeList.getChildAt(0), R.id.ivIsFavorite));
         // Each match starts its own group here, and its header takes room above it.
         assertTrue(timeList.getChildAt(1).getTop() - timeList.getChildAt(0).getBottom() > 30);
     }

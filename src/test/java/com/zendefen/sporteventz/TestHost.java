@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.zendefen.sporteventz.favorites.FavoriteManager;
 
@@ -74,6 +76,11 @@ public final class TestHost {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met within ten seconds");
+    }
+
+    /** The drawable resource that the row's image view shows. */
+    public static int resourceOf(View row, int imageId) {
+        return shadowOf(((ImageView) row.findViewById(imageId)).getDrawable()).getCreatedFromResId();
     }
 
     /** Makes Play services present, as the stand-in checks for its package. */
