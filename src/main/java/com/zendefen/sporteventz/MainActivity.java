@@ -619,6 +619,16 @@ public class MainActivity extends AppCompatActivity implements MainView, GoogleA
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A recreated activity gets back the restored fragment here rather than from getItem.
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                timeFragment = (TimeFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return 3;
         }

@@ -9,6 +9,8 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -20,12 +22,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zendefen.sporteventz.custom_views.BadgeView;
+import com.zendefen.sporteventz.favorites.FavoritesFragment;
 import com.zendefen.sporteventz.helpers.DateFormatter;
 import com.zendefen.sporteventz.menu.MenuFragment;
 import com.zendefen.sporteventz.network.SportManager;
 import com.zendefen.sporteventz.time.TimeFragment;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +66,9 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private String teamsOfRow(int i) {
@@ -145,6 +154,39 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, activity.sortButton.getVisibility());
         close.performClick();
         TestHost.idleUntil(() -> search.isIconified() && activity.sortButton.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void afterRecreationSearchFiltersTheShownList() throws Exception {
+        controller.recreate();
+        activity = controller.get();
+        RecyclerView shown = ((TimeFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":0")).recyclerView;
+        TestHost.idleUntil(() -> shown.getAdapter().getItemCount() == 4);
+        SearchView search = (SearchView) activity.toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        search.findViewById(R.id.search_button).performClick();
+        search.setQuery("Roma", false);
+        assertEquals(1, shown.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closingTheScreenTakesEveryPresenterOffTheBus() throws Exception {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        MenuFragment menu = (MenuFragment) fragments.findFragmentById(R.id.fragment_menu_id);
+        FavoritesFragment favorites = (FavoritesFragment) fragments.findFragmentByTag("android:switcher:" + R.id.container + ":2");
+        List<Object> presenters = new ArrayList<>();
+        presenters.add(menu.presenter);
+        presenters.add(favorites.presenter);
+        for (Fragment fragment : new Fragment[]{menu, favorites}) {
+            // Detaching and attaching again builds the fragment's view anew.
+            fragments.beginTransaction().detach(fragment).commitNow();
+            fragments.beginTransaction().attach(fragment).commitNow();
+        }
+        presenters.add(menu.presenter);
+        presenters.add(favorites.presenter);
+        controller.pause().stop().destroy();
+        for (Object presenter : presenters) {
+            assertFalse(EventBus.getDefault().isRegistered(presenter));
+        }
     }
 
     @Test

@@ -82,10 +82,11 @@ public class BadgeView extends FrameLayout{
 
 
     /**
-     * Does nothing until the icon has been looked up.
+     * Stores the state for the next attach, and switches the icon now once it has been looked up.
      */
     @Override
     public void setSelected(boolean selected) {
+        this.selected=selected;
         if(icon!=null){
             if(selected){
                 icon.setImageDrawable(ContextCompat.getDrawable(getContext(),selectedIconRes));

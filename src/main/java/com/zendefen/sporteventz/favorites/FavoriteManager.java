@@ -92,10 +92,10 @@ public class FavoriteManager {
         notificationIntent.putExtra("match_info_id_key", intId);
 
         // Remind the user five minutes before the match starts
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, Integer.parseInt(id), notificationIntent, 0);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, intId, notificationIntent, 0);
         // Fires at the start time minus 5*60*1000 = 300,000 ms. The request code is the numeric
-        // id. Cancelling must rebuild the same action, category and code, because extras are
-        // ignored when intents are matched.
+        // id, or 0 as above. Cancelling must rebuild the same action, category and code, because
+        // extras are ignored when intents are matched.
         am.set(AlarmManager.RTC_WAKEUP, timestamp.getTime() - 5 * 60 * 1000, broadcast);
 
         App.getInstance().getTracker().send(new HitBuilders.EventBuilder()
@@ -107,7 +107,8 @@ public class FavoriteManager {
 
     /**
      * Empties the whole array. For each given id it also drops that id's flag and cancels its
-     * alarm, and each id must parse as an integer. An empty ids list still clears the array.
+     * alarm, under 0 where the id is not a plain integer, as addFavorite set it. An empty ids list
+     * still clears the array.
      */
     public void clearFavorites(List ids){
         favorites=new JSONArray();
@@ -119,7 +120,13 @@ public class FavoriteManager {
             AlarmManager am =(AlarmManager) context.getSystemService(context.ALARM_SERVICE);
             Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
             notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
-            PendingIntent broadcast = PendingIntent.getBroadcast(context,Integer.parseInt((String) ids.get(i)), notificationIntent, 0);
+            int intId=0;
+            try{
+                intId=Integer.parseInt((String) ids.get(i));
+            }catch(NumberFormatException e){
+
+            }
+            PendingIntent broadcast = PendingIntent.getBroadcast(context,intId, notificationIntent, 0);
             am.cancel(broadcast);
         }
         editor.commit();
@@ -147,7 +154,14 @@ public class FavoriteManager {
         AlarmManager am =(AlarmManager) context.getSystemService(context.ALARM_SERVICE);
         Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
         notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        PendingIntent broadcast = PendingIntent.getBroadcast(context,Integer.parseInt(matchId), notificationIntent, 0);
+        // The request code addFavorite used: 0 when the id is not a plain integer.
+        int intId=0;
+        try{
+            intId=Integer.parseInt(matchId);
+        }catch(NumberFormatException e){
+
+        }
+        PendingIntent broadcast = PendingIntent.getBroadcast(context,intId, notificationIntent, 0);
         am.cancel(broadcast);
         App.getInstance().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("favorites")

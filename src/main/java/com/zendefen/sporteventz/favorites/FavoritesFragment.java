@@ -42,9 +42,17 @@ public class FavoritesFragment extends BaseDecorationFragment implements Favorit
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // setupRecyclerView calls presenter.loadFavorites, so the presenter is created before the
-        // base view setup runs.
-        presenter = new FavoritesPresenter(this);
+        // base view setup runs. Only the first view creation makes it; onDetach unregisters it.
+        if (presenter == null) {
+            presenter = new FavoritesPresenter(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDetach() {
+        presenter.unregister();
+        super.onDetach();
     }
 
     @Override

@@ -24,6 +24,10 @@ public class FavoritesPresenter {
         EventBus.getDefault().register(this);
     }
 
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
     public void loadFavorites() {
         JSONArray favoritesArray = FavoriteManager.getInstance(App.getAppContext()).getFavorites();
         notifyView(favoritesArray);

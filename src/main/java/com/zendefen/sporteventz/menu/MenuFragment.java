@@ -46,8 +46,11 @@ public class MenuFragment extends BaseDecorationFragment implements MenuView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Created before super.onCreateView, so the presenter already exists for any call made
-        // while the view is built. A new presenter is made each time the view is created.
-        presenter = new MenuPresenter(this);
+        // while the view is built. Only the first view creation makes one, so onDetach
+        // unregisters the only presenter.
+        if (presenter == null) {
+            presenter = new MenuPresenter(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -25,6 +25,10 @@ public class Channel implements ParentListItem {
         this.name = source.optString("Name");
 
         JSONArray satellitesJSONArray = source.optJSONArray("Satellites");
+        if (satellitesJSONArray == null) {
+            // A single satellite arrives as one object; a missing one leaves a null entry.
+            satellitesJSONArray = new JSONArray().put(source.optJSONObject("Satellites"));
+        }
         for (int i = 0; i < satellitesJSONArray.length(); i++){
             if (satellitesJSONArray.optJSONObject(i) != null) {
                 Satellite satellite = new Satellite(satellitesJSONArray.optJSONObject(i));

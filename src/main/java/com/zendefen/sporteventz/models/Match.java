@@ -54,8 +54,8 @@ public class Match {
         team1Code = v.optString("Team1CountryCode");
         team2Code = v.optString("Team2CountryCode");
 
-        // "Channels" may arrive as an array or as a single object. Both paths keep only channels
-        // with at least one wanted satellite.
+        // "Channels" may arrive as an array or as a single object, or be missing, which leaves no
+        // channels. Both paths keep only channels with at least one wanted satellite.
         if (v.opt("Channels") instanceof JSONArray) {
             JSONArray channelsJSONArray = v.optJSONArray("Channels");
             for (int i = 0; i < channelsJSONArray.length(); i++) {
@@ -68,7 +68,7 @@ public class Match {
                 }
             }
         }
-        else{
+        else if (v.optJSONObject("Channels") != null) {
             JSONObject channelsJSONObject = v.optJSONObject("Channels");
             Channel channel = new Channel(channelsJSONObject);
             if (channel.getSatellites().size() > 0) {

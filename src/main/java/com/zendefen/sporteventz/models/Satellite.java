@@ -144,6 +144,9 @@ public class Satellite implements Comparable {
         double firstValue = Double.parseDouble(o.pos.substring(0, (o.pos.length()-1)));
 
         if (secondUnit.equals(firstUnit)){
+            if (secondValue == firstValue){
+                return 0;
+            }
             if (secondUnit.toLowerCase().equals("e")){
                 if (secondValue > firstValue){
                     return -1;

@@ -67,7 +67,8 @@ public class Sport implements Comparable {
     }
 
     /**
-     * Two ranked sports order by rank, ascending. If either is unranked, both order by name.
+     * Two ranked sports order by rank, ascending, and come before unranked ones. Two unranked
+     * sports order by name.
      */
     public int compareByRank(Sport other){
         if (this.isRanked() && other.isRanked()) {
@@ -80,6 +81,9 @@ public class Sport implements Comparable {
             else{
                 return -1;
             }
+        }
+        else if (this.isRanked() != other.isRanked()) {
+            return this.isRanked() ? -1 : 1;
         }
         else{
             return this.getName().compareTo(other.getName());

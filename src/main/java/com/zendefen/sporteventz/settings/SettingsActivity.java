@@ -59,7 +59,9 @@ public class SettingsActivity extends FragmentActivity {
             }
         });
 
-        showFragment(new SettingsFragment());
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null)
+            showFragment(new SettingsFragment());
     }
 
     @Override

@@ -165,7 +165,10 @@ public class SettingsFragment extends BaseDecorationFragment {
                 // The market: scheme is meant to be handled by an installed store app rather than
                 // a browser.
                 Intent ratingPageIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zendefen.sporteventz"));
-                startActivity(ratingPageIntent);
+                // Without such an app nothing is started, as for feedback without a mail app.
+                if (ratingPageIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+                    startActivity(ratingPageIntent);
+                }
                 break;
             case 6:
                 if(App.getInstance().isPremium()) {

@@ -5,6 +5,10 @@ import static com.zendefen.sporteventz.TestHost.matchJson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
 
 import com.zendefen.sporteventz.App;
 import com.zendefen.sporteventz.TestHost;
@@ -61,6 +65,24 @@ public class FavoriteManagerTest {
         assertFalse(manager.isFavorite("7"));
         // The flag, not the list, answers isFavorite.
         assertTrue(manager.isFavorite("8"));
+    }
+
+    @Test
+    public void anIdThatIsNoPlainNumberStillGetsAndLosesItsReminder() throws Exception {
+        AlarmManager alarms = (AlarmManager) App.getInstance().getSystemService(Context.ALARM_SERVICE);
+        Date start = new Date(System.currentTimeMillis() + 3600000);
+        manager.addFavorite(match("m7", "1", "Football", "Italy"), "m7", "Home m7 : Away", start);
+        assertTrue(manager.isFavorite("m7"));
+        assertEquals(start.getTime() - 300000, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+
+        manager.removeFavorite("m7", "id", "Home m7 : Away");
+        assertFalse(manager.isFavorite("m7"));
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+
+        manager.addFavorite(match("m7", "1", "Football", "Italy"), "m7", "Home m7 : Away", start);
+        manager.clearFavorites(Collections.singletonList("m7"));
+        assertEquals(0, manager.getFavorites().length());
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.zendefen.sporteventz.TestHost;
 import com.zendefen.sporteventz.models.Sport;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -34,6 +35,11 @@ public class MenuTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(names[i], adapter.getSport(i).getName());
             assertEquals(headers[i], adapter.getHeaderId(i));
+        }
+        // Sorted as one list, they fall in the same order.
+        Collections.sort(sports);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(names[i], sports.get(i).getName());
         }
     }
 

@@ -38,6 +38,20 @@ public class ModelsTest {
     }
 
     @Test
+    public void aMatchWithoutChannelsOrAChannelWithOneSatelliteObjectStillParses() throws Exception {
+        JSONObject noChannels = matchJson("1", new Date(), "Italy", "Serie A", "Roma", "Lazio", channelJson("Rai", "Free", 2));
+        noChannels.remove("Channels");
+        assertEquals(0, new Match(noChannels).getChannels().size());
+
+        JSONObject oneSatellite = new JSONObject(channelJson("Rai", "Free", 2));
+        oneSatellite.put("Satellites", oneSatellite.getJSONArray("Satellites").getJSONObject(0));
+        Match match = new Match(matchJson("2", new Date(), "Italy", "Serie A", "Napoli", "Torino",
+                "[" + oneSatellite + ",{\"Name\":\"No satellites\"}]"));
+        assertEquals(1, match.getChannels().size());
+        assertEquals(2, ((Satellite) ((Channel) match.getChannels().get(0)).getSatellites().get(0)).getId());
+    }
+
+    @Test
     public void unwantedSatellitesAndChannelsLeftWithoutAnyAreDropped() throws Exception {
         App.getInstance().getSharedPreferences("unwantedSatellitesPrefs", Context.MODE_PRIVATE).edit().putBoolean("1", true).commit();
         Match match = new Match(matchJson("1", new Date(), "Italy", "Serie A", "Roma", "Lazio",

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -72,6 +73,15 @@ public class SettingsTest {
         return list.getChildAt(row).findViewById(R.id.ivProLocked).getVisibility();
     }
 
+    private void installAppFor(String action, String scheme) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        ComponentName app = new ComponentName("org.example." + scheme, "org.example." + scheme + ".Main");
+        shadowOf(settings.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(settings.getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
     @Test
     public void eightRowsUnderThreeSectionsWithLocksUntilPremium() throws Exception {
         open();
@@ -102,6 +112,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void aRecreatedScreenHoldsOneSettingsList() throws Exception {
+        open();
+        controller.recreate();
+        settings = controller.get();
+        int lists = 0;
+        for (Fragment fragment : settings.getSupportFragmentManager().getFragments()) {
+            lists += fragment.getId() == R.id.contentFrame ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void rowsOpenTheirScreensAndPages() throws Exception {
         open();
         assertEquals(AboutActivity.class.getName(), tap(0).getComponent().getClassName());
@@ -109,16 +131,14 @@ public class SettingsTest {
         assertEquals("https://vendor.example/en/privacy", tap(3).getDataString());
         Locale.setDefault(Locale.GERMANY);
         assertEquals("https://vendor.example/de/privacy", tap(3).getDataString());
+        // Rating needs a store app to take the market: link.
+        assertNull(tap(5));
+        installAppFor(Intent.ACTION_VIEW, "market");
         assertEquals("market://details?id=com.zendefen.sporteventz", tap(5).getDataString());
 
         // Feedback goes out only when a mail app can take it.
         assertNull(tap(4));
-        IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
-        mail.addCategory(Intent.CATEGORY_DEFAULT);
-        mail.addDataScheme("mailto");
-        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
-        shadowOf(settings.getPackageManager()).addActivityIfNotPresent(mailApp);
-        shadowOf(settings.getPackageManager()).addIntentFilterForActivity(mailApp, mail);
+        installAppFor(Intent.ACTION_SENDTO, "mailto");
         Intent feedback = tap(4);
         assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
         assertEquals("info@vendor.example", feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
