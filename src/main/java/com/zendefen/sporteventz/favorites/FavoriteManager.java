@@ -82,19 +82,13 @@ public class FavoriteManager {
         notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
         notificationIntent.putExtra("match_info_key", title);
         notificationIntent.putExtra("EXTRA_JSON_MATCH_DETAIL",match.toString());
-        // Stays 0 when the id is not a plain integer.
-        int intId=0;
-        try{
-            intId=Integer.parseInt(id);
-        }catch(NumberFormatException e){
-
-        }
+        int intId=alarmRequestCode(id);
         notificationIntent.putExtra("match_info_id_key", intId);
 
         // Remind the user five minutes before the match starts
         PendingIntent broadcast = PendingIntent.getBroadcast(context, intId, notificationIntent, 0);
         // Fires at the start time minus 5*60*1000 = 300,000 ms. The request code is the numeric
-        // id, or 0 as above. Cancelling must rebuild the same action, category and code, because
+        // id, or 0. Cancelling must rebuild the same action, category and code, because
         // extras are ignored when intents are matched.
         am.set(AlarmManager.RTC_WAKEUP, timestamp.getTime() - 5 * 60 * 1000, broadcast);
 
@@ -120,13 +114,7 @@ public class FavoriteManager {
             AlarmManager am =(AlarmManager) context.getSystemService(context.ALARM_SERVICE);
             Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
             notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
-            int intId=0;
-            try{
-                intId=Integer.parseInt((String) ids.get(i));
-            }catch(NumberFormatException e){
-
-            }
-            PendingIntent broadcast = PendingIntent.getBroadcast(context,intId, notificationIntent, 0);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context,alarmRequestCode((String) ids.get(i)), notificationIntent, 0);
             am.cancel(broadcast);
         }
         editor.commit();
@@ -154,20 +142,25 @@ public class FavoriteManager {
         AlarmManager am =(AlarmManager) context.getSystemService(context.ALARM_SERVICE);
         Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
         notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        // The request code addFavorite used: 0 when the id is not a plain integer.
-        int intId=0;
-        try{
-            intId=Integer.parseInt(matchId);
-        }catch(NumberFormatException e){
-
-        }
-        PendingIntent broadcast = PendingIntent.getBroadcast(context,intId, notificationIntent, 0);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context,alarmRequestCode(matchId), notificationIntent, 0);
         am.cancel(broadcast);
         App.getInstance().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("favorites")
                 .setAction("removedFavorite")
                 .setLabel(title)
                 .build());
+    }
+
+    /**
+     * The id as the reminder's request code, and 0 when the id is not a plain integer. Adding,
+     * removing and clearing all take it from here, so a cancel matches the alarm that was set.
+     */
+    private static int alarmRequestCode(String id){
+        try{
+            return Integer.parseInt(id);
+        }catch(NumberFormatException e){
+            return 0;
+        }
     }
 
     /**
