@@ -12,12 +12,12 @@ import com.zendefen.sporteventz.R;
  * Binds the five row views by id. Every lookup is required, so time_list_item must contain each id
  * or binding fails when a row is created.
  */
-public class TimeAdapter$ViewHolder$$ViewBinder implements ButterKnife.ViewBinder<TimeAdapter$ViewHolder> {
+public class TimeAdapter$ViewHolder$$ViewBinder implements ButterKnife.ViewBinder<TimeAdapter.ViewHolder> {
    public TimeAdapter$ViewHolder$$ViewBinder() {
    }
 
    @Override
-   public void bind(final ButterKnife.Finder finder, final TimeAdapter$ViewHolder target, Object source) {
+   public void bind(final ButterKnife.Finder finder, final TimeAdapter.ViewHolder target, Object source) {
       target.tvTeamOne = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tvTeamOne, "field \'tvTeamOne\'"), R.id.tvTeamOne, "field \'tvTeamOne\'");
       target.tvTeamTwo = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tvTeamTwo, "field \'tvTeamTwo\'"), R.id.tvTeamTwo, "field \'tvTeamTwo\'");
       target.tvStartTime = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tvStartTime, "field \'tvStartTime\'"), R.id.tvStartTime, "field \'tvStartTime\'");
@@ -29,7 +29,7 @@ public class TimeAdapter$ViewHolder$$ViewBinder implements ButterKnife.ViewBinde
     * Nulls all five fields so an unbound holder keeps no views.
     */
    @Override
-   public void unbind(TimeAdapter$ViewHolder target) {
+   public void unbind(TimeAdapter.ViewHolder target) {
       target.tvTeamOne = null;
       target.tvTeamTwo = null;
       target.tvStartTime = null;

@@ -6,6 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.zendefen.sporteventz.App;
 import com.zendefen.sporteventz.R;
@@ -19,6 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -28,8 +34,8 @@ import java.util.concurrent.TimeUnit;
  * Shows matches under sticky group headers. It keeps two sorted copies of the current list, so
  * switching the sort order does not re-sort.
  */
-public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
-        implements StickyHeaderAdapter<TimeAdapter$HeaderHolder> {
+public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.ViewHolder>
+        implements StickyHeaderAdapter<TimeAdapter.HeaderHolder> {
     /**
      * Points at timeHeaderIndexes or competitionHeaderIndexes, whichever matches sortOrder. Keys
      * are list positions and values are group numbers.
@@ -48,7 +54,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
     private List sortedByCompetition;
 
     @Override
-    public TimeAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
@@ -56,17 +62,17 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
 
 
     @Override
-    public void onBindViewHolder(TimeAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         bindItemViewHolder(holder, position);
     }
 
     @Override
-    public TimeAdapter$HeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
+    public HeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
     @Override
-    public void onBindHeaderViewHolder(TimeAdapter$HeaderHolder holder, int position) {
+    public void onBindHeaderViewHolder(HeaderHolder holder, int position) {
         bindHeaderViewHolder(holder, position);
     }
 
@@ -153,13 +159,13 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
         return count;
     }
 
-    public TimeAdapter$ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.time_list_item, parent, false);
-        return new TimeAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
     }
 
 
-    public void bindItemViewHolder(TimeAdapter$ViewHolder holder, final int position) {
+    public void bindItemViewHolder(ViewHolder holder, final int position) {
         holder.tvTeamOne.setText(((Match) displayedMatches.get(position)).getTeam1Name());
         holder.tvTeamTwo.setText(((Match) displayedMatches.get(position)).getTeam2Name());
         holder.tvStartTime.setText(((Match) displayedMatches.get(position)).formatTime());
@@ -175,7 +181,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
         );
         // The listener captures the position at bind time. A new listener replaces it on every
         // bind.
-        holder.ivIsFavorite.setOnClickListener(new TimeAdapter$1(this, position, holder));
+        holder.ivIsFavorite.setOnClickListener(new FavoriteClickListener(this, position, holder));
     }
 
     @Override
@@ -190,12 +196,12 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
         return (int) headerIds.get(position);
     }
 
-    public TimeAdapter$HeaderHolder createHeaderViewHolder(ViewGroup parent) {
+    public HeaderHolder createHeaderViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.time_header, parent, false);
-        return new TimeAdapter$HeaderHolder(this, view);
+        return new HeaderHolder(this, view);
     }
 
-    public void bindHeaderViewHolder(TimeAdapter$HeaderHolder holder, int position) {
+    public void bindHeaderViewHolder(HeaderHolder holder, int position) {
         Picasso.with(inflater.getContext()).load(((Match) displayedMatches.get(position)).getFlagUrl()).fetch();
         Picasso.with(inflater.getContext()).load(((Match) displayedMatches.get(position)).getFlagUrl()).into(holder.ivFlagHeader);
         holder.tvHeaderTitle.setText(((Match) displayedMatches.get(position)).getSubtitleUpperCase());
@@ -208,7 +214,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
         timeHeaderIndexes.clear();
         sortedByTime = new ArrayList(list);
 
-        Collections.sort(sortedByTime, new TimeAdapter$2(this));
+        Collections.sort(sortedByTime, new TimeComparator(this));
 
         // The group number rises by one each time the full title differs from the previous entry,
         // ignoring case. For example, titles A, a, B, A give groups 0, 0, 1, 2. Equal titles share
@@ -229,7 +235,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
         competitionHeaderIndexes.clear();
         sortedByCompetition = new ArrayList(list);
 
-        Collections.sort(sortedByCompetition, new TimeAdapter$3(this));
+        Collections.sort(sortedByCompetition, new CompetitionComparator(this));
 
         // Same numbering rule, applied to subtitles for competition order.
         for (int i = 0; i < sortedByCompetition.size(); i++) {
@@ -248,5 +254,115 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter$ViewHolder>
         // still hold the previous contents.
         displayedMatches = sortOrder == MatchSort.COMPETITION ? sortedByCompetition : sortedByTime;
         headerIds = sortOrder == MatchSort.COMPETITION ? competitionHeaderIndexes : timeHeaderIndexes;
+    }
+
+    /**
+     * Row views for one match. The annotated fields are set by ButterKnife.bind in the constructor and
+     * are null again after unbind.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.tvTeamOne)
+        public TextView tvTeamOne;
+        @Bind(R.id.tvTeamTwo)
+        public TextView tvTeamTwo;
+        @Bind(R.id.tvStartTime)
+        public TextView tvStartTime;
+        @Bind(R.id.ivIsLocked)
+        public ImageView ivIsLocked;
+        @Bind(R.id.ivIsFavorite)
+        public ImageView ivIsFavorite;
+        final TimeAdapter adapter;
+
+        public ViewHolder(TimeAdapter adapter, View v) {
+            super(v);
+            this.adapter = adapter;
+            ButterKnife.bind(this, v);
+        }
+    }
+
+    /**
+     * Holds the header title and flag views. ButterKnife fills the annotated fields in the
+     * constructor, so they are set once construction returns.
+     */
+    public static class HeaderHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.tvHeaderTitle)
+        public TextView tvHeaderTitle;
+        @Bind(R.id.ivFlagHeader)
+        public ImageView ivFlagHeader;
+        final TimeAdapter adapter;
+
+        public HeaderHolder(TimeAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Toggles the favorite for the match at the position captured at bind time. It swaps the star
+     * image directly instead of rebinding the row.
+     */
+    static class FavoriteClickListener implements View.OnClickListener {
+        final TimeAdapter adapter;
+        final int position;
+        final ViewHolder holder;
+
+        FavoriteClickListener(TimeAdapter adapter, int position, ViewHolder holder) {
+            this.adapter = adapter;
+            this.position = position;
+            this.holder = holder;
+        }
+
+        public void onClick(View v) {
+            // Adding needs the match JSON, id, teams label and date. Removal instead passes id, id key
+            // and teams label.
+            if(!FavoriteManager.getInstance(App.getAppContext()).isFavorite(((Match)this.adapter.displayedMatches.get(this.position)).getId())) {
+                FavoriteManager.getInstance(App.getAppContext()).addFavorite(((Match)this.adapter.displayedMatches.get(this.position)).getJsonObject(), ((Match)this.adapter.displayedMatches.get(this.position)).getId(), ((Match)this.adapter.displayedMatches.get(this.position)).getTeamsLabel(), ((Match)this.adapter.displayedMatches.get(this.position)).getDate());
+                this.holder.ivIsFavorite.setImageDrawable(ContextCompat.getDrawable(App.getAppContext(), R.drawable.ic_star_blue_on));
+            } else {
+                this.holder.ivIsFavorite.setImageDrawable(ContextCompat.getDrawable(App.getAppContext(), R.drawable.ic_star_blue_off));
+                FavoriteManager.getInstance(App.getAppContext()).removeFavorite(((Match)this.adapter.displayedMatches.get(this.position)).getId(), ((Match)this.adapter.displayedMatches.get(this.position)).getIdKey(), ((Match)this.adapter.displayedMatches.get(this.position)).getTeamsLabel());
+            }
+
+        }
+    }
+
+    /**
+     * Orders by full title, ignoring case, so titles equal apart from case become adjacent for header
+     * grouping.
+     */
+    static class TimeComparator implements Comparator {
+        final TimeAdapter adapter;
+
+        TimeComparator(TimeAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        public int compare(Object m, Object n) {
+            return this.compareByTime((Match)m, (Match)n);
+        }
+
+        public int compareByTime(Match m1, Match m2) {
+            return m1.getFullTitle().compareToIgnoreCase(m2.getFullTitle());
+        }
+    }
+
+    /**
+     * Orders by subtitle, ignoring case, which matches the grouping rule for competition headers.
+     */
+    static class CompetitionComparator implements Comparator {
+        final TimeAdapter adapter;
+
+        CompetitionComparator(TimeAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        public int compare(Object m, Object n) {
+            return this.compareByCompetition((Match)m, (Match)n);
+        }
+
+        public int compareByCompetition(Match m1, Match m2) {
+            return m1.getSubtitle().compareToIgnoreCase(m2.getSubtitle());
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zendefen.sporteventz.time;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -22,6 +23,7 @@ import com.zendefen.sporteventz.R;
 import com.zendefen.sporteventz.base.BaseDecorationFragment;
 import com.zendefen.sporteventz.helpers.DateFormatter;
 import com.zendefen.sporteventz.helpers.ItemClickSupport;
+import com.zendefen.sporteventz.matchDetail.MatchDetailActivity;
 import com.zendefen.sporteventz.models.Match;
 import com.zendefen.sporteventz.network.SportManager;
 import com.zendefen.sporteventz.third_party.header_decoration.StickyHeaderDecoration;
@@ -143,7 +145,7 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
         recyclerView.setAdapter(timeAdapter);
         recyclerView.addItemDecoration(headerDecoration);
 
-        ItemClickSupport.attach(recyclerView).setOnItemClickListener(new TimeFragment$1(this, timeAdapter));
+        ItemClickSupport.attach(recyclerView).setOnItemClickListener(new MatchClickListener(this, timeAdapter));
     }
 
     public void filterMatches(String query) {
@@ -190,7 +192,7 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
         }
     }
 
-    private Runnable scrollRunnable = new TimeFragment$2(this);
+    private Runnable scrollRunnable = new ScrollNudge(this);
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -233,5 +235,40 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         ((MainView) getActivity()).refreshContent();
+    }
+
+    /**
+     * Opens match detail with the match JSON as a string extra. The position is looked up in the
+     * adapter's current sort order.
+     */
+    static class MatchClickListener implements ItemClickSupport.OnItemClickListener {
+        final TimeFragment fragment;
+        final TimeAdapter timeAdapter;
+
+        MatchClickListener(TimeFragment fragment, TimeAdapter timeAdapter) {
+            this.fragment = fragment;
+            this.timeAdapter = timeAdapter;
+        }
+
+        public void onItemClick(RecyclerView parent, int position, View view) {
+            Intent i = new Intent(this.fragment.getContext(), MatchDetailActivity.class);
+            i.putExtra("EXTRA_JSON_MATCH_DETAIL", this.timeAdapter.getMatch(position).getJsonObject().toString());
+            this.fragment.getContext().startActivity(i);
+        }
+    }
+
+    /**
+     * Posted one second after each new match list is shown.
+     */
+    static class ScrollNudge implements Runnable {
+        final TimeFragment fragment;
+
+        ScrollNudge(TimeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void run() {
+            this.fragment.recyclerView.scrollBy(0, 1);
+        }
     }
 }
