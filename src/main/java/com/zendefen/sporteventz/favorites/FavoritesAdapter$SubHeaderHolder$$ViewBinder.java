@@ -13,11 +13,11 @@ import com.zendefen.sporteventz.R;
  * Binds the title and flag views. The layout must contain both ids or binding fails, and the
  * quoted field names are used in the error message.
  */
-public class FavoritesAdapter$SubHeaderHolder$$ViewBinder implements ViewBinder<FavoritesAdapter$SubHeaderHolder> {
+public class FavoritesAdapter$SubHeaderHolder$$ViewBinder implements ViewBinder<FavoritesAdapter.SubHeaderHolder> {
     public FavoritesAdapter$SubHeaderHolder$$ViewBinder() {
     }
 
-    public void bind(Finder finder, FavoritesAdapter$SubHeaderHolder target, Object source) {
+    public void bind(Finder finder, FavoritesAdapter.SubHeaderHolder target, Object source) {
         target.tvHeaderTitle = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tvHeaderTitle, "field \'tvHeaderTitle\'"), R.id.tvHeaderTitle, "field \'tvHeaderTitle\'");
         target.ivFlagHeader = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.ivFlagHeader, "field \'ivFlagHeader\'"), R.id.ivFlagHeader, "field \'ivFlagHeader\'");
     }
@@ -25,7 +25,7 @@ public class FavoritesAdapter$SubHeaderHolder$$ViewBinder implements ViewBinder<
     /**
      * Drops both view references.
      */
-    public void unbind(FavoritesAdapter$SubHeaderHolder target) {
+    public void unbind(FavoritesAdapter.SubHeaderHolder target) {
         target.tvHeaderTitle = null;
         target.ivFlagHeader = null;
     }

@@ -13,11 +13,11 @@ import com.zendefen.sporteventz.R;
  * Binds all six row views. Every id must exist in favorite_list_item or findRequiredView fails,
  * naming the quoted field.
  */
-public class FavoritesAdapter$ViewHolder$$ViewBinder implements ViewBinder<FavoritesAdapter$ViewHolder> {
+public class FavoritesAdapter$ViewHolder$$ViewBinder implements ViewBinder<FavoritesAdapter.ViewHolder> {
     public FavoritesAdapter$ViewHolder$$ViewBinder() {
     }
 
-    public void bind(Finder finder, FavoritesAdapter$ViewHolder target, Object source) {
+    public void bind(Finder finder, FavoritesAdapter.ViewHolder target, Object source) {
         target.tvTeamOne = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tvTeamOne, "field \'tvTeamOne\'"), R.id.tvTeamOne, "field \'tvTeamOne\'");
         target.tvTeamTwo = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tvTeamTwo, "field \'tvTeamTwo\'"), R.id.tvTeamTwo, "field \'tvTeamTwo\'");
         target.tvStartTime = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tvStartTime, "field \'tvStartTime\'"), R.id.tvStartTime, "field \'tvStartTime\'");
@@ -29,7 +29,7 @@ public class FavoritesAdapter$ViewHolder$$ViewBinder implements ViewBinder<Favor
     /**
      * Nulls every bound view so the holder keeps none after unbind.
      */
-    public void unbind(FavoritesAdapter$ViewHolder target) {
+    public void unbind(FavoritesAdapter.ViewHolder target) {
         target.tvTeamOne = null;
         target.tvTeamTwo = null;
         target.tvStartTime = null;

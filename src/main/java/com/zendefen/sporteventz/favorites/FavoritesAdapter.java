@@ -6,6 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.zendefen.sporteventz.App;
 import com.zendefen.sporteventz.R;
@@ -15,6 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -22,7 +28,7 @@ import java.util.List;
  * Lists favourite matches under sport headers and title sub-headers. The header ids for each
  * position come from updateItems.
  */
-public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter$ViewHolder> implements DoubleHeaderAdapter{
+public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.ViewHolder> implements DoubleHeaderAdapter{
     private LayoutInflater inflater;
     private List matches;
     private HashMap subHeaderIds;
@@ -45,22 +51,22 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter$View
     }
 
     @Override
-    public FavoritesAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateItem(parent,viewType);
     }
 
     @Override
-    public void onBindViewHolder(FavoritesAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
-    public FavoritesAdapter$ViewHolder inflateItem(ViewGroup parent, int viewType) {
+    public ViewHolder inflateItem(ViewGroup parent, int viewType) {
         View v =inflater.inflate(R.layout.favorite_list_item, parent, false);
-        FavoritesAdapter$ViewHolder holder= new FavoritesAdapter$ViewHolder(this, v);
+        ViewHolder holder= new ViewHolder(this, v);
         return holder;
     }
 
-    public void bindItem(FavoritesAdapter$ViewHolder holder, int position) {
+    public void bindItem(ViewHolder holder, int position) {
         holder.tvTeamOne.setText(((Match)matches.get(position)).getTeam1Name());
         holder.tvTeamTwo.setText(((Match)matches.get(position)).getTeam2Name());
         holder.tvStartTime.setText(((Match)matches.get(position)).formatTime());
@@ -113,31 +119,31 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter$View
 
     @Override
     public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHeader((FavoritesAdapter$HeaderHolder) holder, position);
+        bindHeader((HeaderHolder) holder, position);
     }
 
     @Override
     public void bindSubHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindSubHeader((FavoritesAdapter$SubHeaderHolder) holder, position);
+        bindSubHeader((SubHeaderHolder) holder, position);
     }
 
-    public FavoritesAdapter$HeaderHolder inflateHeader(ViewGroup parent) {
+    public HeaderHolder inflateHeader(ViewGroup parent) {
         View v =inflater.inflate(R.layout.favorite_header_extended, parent, false);
-        FavoritesAdapter$HeaderHolder holder= new FavoritesAdapter$HeaderHolder(this, v);
+        HeaderHolder holder= new HeaderHolder(this, v);
         return holder;
     }
 
-    public FavoritesAdapter$SubHeaderHolder inflateSubHeader(ViewGroup parent) {
+    public SubHeaderHolder inflateSubHeader(ViewGroup parent) {
         View v =inflater.inflate(R.layout.time_header, parent, false);
-        FavoritesAdapter$SubHeaderHolder holder= new FavoritesAdapter$SubHeaderHolder(this, v);
+        SubHeaderHolder holder= new SubHeaderHolder(this, v);
         return holder;
     }
 
-    public void bindHeader(FavoritesAdapter$HeaderHolder holder, int position) {
+    public void bindHeader(HeaderHolder holder, int position) {
         holder.sportName.setText(((Match)matches.get(position)).getSportName());
     }
 
-    public void bindSubHeader(FavoritesAdapter$SubHeaderHolder holder, int position) {
+    public void bindSubHeader(SubHeaderHolder holder, int position) {
         Picasso.with(holder.ivFlagHeader.getContext())
                 .load(((Match)matches.get(position)).getFlagUrl())
                 .into(holder.ivFlagHeader);
@@ -152,7 +158,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter$View
     private void updateItems(List m){
         // Copies first so the caller's list is not reordered.
         matches = new ArrayList<>(m);
-        Collections.sort(matches,new FavoritesAdapter$1(this));
+        Collections.sort(matches,new TitleComparator(this));
 
         // Example: titles A, a, B with sports X, X, Y give sub-header ids 0, 0, 1 and header ids
         // 0, 0, 1.
@@ -183,6 +189,105 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter$View
                     headerIds.put(count,headerIdCounter);
                 }
             }
+        }
+    }
+
+    /**
+     * Row for one favourite match. The favourite icon removes the match when tapped.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        final FavoritesAdapter adapter;
+        @Bind(R.id.tvTeamOne)
+        public TextView tvTeamOne;
+        @Bind(R.id.tvTeamTwo)
+        public TextView tvTeamTwo;
+        @Bind(R.id.tvStartTime)
+        public TextView tvStartTime;
+        @Bind(R.id.tvStartDate)
+        public TextView tvStartDate;
+        @Bind(R.id.ivIsLocked)
+        public ImageView ivIsLocked;
+        @Bind(R.id.ivIsFavorite)
+        public ImageView ivIsFavorite;
+
+        public ViewHolder(FavoritesAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+            // The listener must be set after binding, because ivIsFavorite is null until then.
+            this.ivIsFavorite.setOnClickListener(new RemoveClickListener(this, adapter));
+        }
+
+        /**
+         * Handles taps on the favourite icon by removing that match from favourites.
+         */
+        static class RemoveClickListener implements View.OnClickListener {
+            final ViewHolder holder;
+            final FavoritesAdapter adapter;
+
+            RemoveClickListener(ViewHolder holder, FavoritesAdapter adapter) {
+                this.holder = holder;
+                this.adapter = adapter;
+            }
+
+            @Override
+            public void onClick(View v) {
+                // The teams label goes in as the title that removeFavorite reports.
+                FavoriteManager.getInstance(v.getContext()).removeFavorite(this.holder.adapter.getMatch(this.holder.getAdapterPosition()).getId(), this.holder.adapter.getMatch(this.holder.getAdapterPosition()).getIdKey(), this.holder.adapter.getMatch(this.holder.getAdapterPosition()).getTeamsLabel());
+            }
+        }
+    }
+
+    /**
+     * Header row showing the sport name. The field is filled by ButterKnife.bind in the constructor.
+     */
+    public static class HeaderHolder extends RecyclerView.ViewHolder {
+        final FavoritesAdapter adapter;
+        @Bind(R.id.tvSportName)
+        public TextView sportName;
+
+        public HeaderHolder(FavoritesAdapter adapter, View v) {
+            super(v);
+            this.adapter = adapter;
+            ButterKnife.bind(this, v);
+        }
+    }
+
+    /**
+     * Sub-header row with a title and a flag image. Both fields are null until ButterKnife.bind runs.
+     */
+    public static class SubHeaderHolder extends RecyclerView.ViewHolder {
+        final FavoritesAdapter adapter;
+        @Bind(R.id.tvHeaderTitle)
+        public TextView tvHeaderTitle;
+        @Bind(R.id.ivFlagHeader)
+        public ImageView ivFlagHeader;
+
+        public SubHeaderHolder(FavoritesAdapter adapter, View v) {
+            super(v);
+            this.adapter = adapter;
+            ButterKnife.bind(this, v);
+        }
+    }
+
+    /**
+     * Orders matches by title, ignoring case. Collections.sort is stable, so equal titles keep their
+     * input order.
+     */
+    static class TitleComparator implements Comparator {
+        final FavoritesAdapter adapter;
+
+        TitleComparator(FavoritesAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public int compare(Object o1, Object o2) {
+            return this.compareMatches((Match)o1, (Match)o2);
+        }
+
+        public int compareMatches(Match a, Match b) {
+            return a.getTitle().compareToIgnoreCase(b.getTitle());
         }
     }
 }
