@@ -13,38 +13,38 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 public class zzb extends AsyncTaskLoader implements zzu {
-    private java.util.concurrent.Semaphore o;
-    private Set p;
+    private Semaphore semaphore;
+    private Set clients;
 
     public zzb(Context context, Set set) {
         super(context);
-        // Starts empty, so u() waits for one v() per counted client.
-        this.o = new java.util.concurrent.Semaphore(0);
-        this.p = set;
+        // Starts empty, so waitForClients() waits for one v() per counted client.
+        this.semaphore = new Semaphore(0);
+        this.clients = set;
     }
 
     @Override
     public Object loadInBackground() {
-        return u();
+        return waitForClients();
     }
 
     @Override
     protected void onStartLoading() {
         // Drops leftover releases from an earlier load so they can't end the next wait early.
-        this.o.drainPermits();
+        this.semaphore.drainPermits();
         forceLoad();
     }
 
     // Waits up to 5 seconds for a release from every client that accepted this callback.
-    public Void u() {
-        Iterator it = this.p.iterator();
+    public Void waitForClients() {
+        Iterator it = this.clients.iterator();
         int i = 0;
         while (it.hasNext()) {
             i = ((GoogleApiClient) it.next()).a(this) ? i + 1 : i;
         }
         try {
             // Ends the same on timeout as on success; with no counted clients it returns at once.
-            this.o.tryAcquire(i, 5, TimeUnit.SECONDS);
+            this.semaphore.tryAcquire(i, 5, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Log.i("GACSignInLoader", "Unexpected InterruptedException", e);
             Thread.currentThread().interrupt();
@@ -54,6 +54,6 @@ public class zzb extends AsyncTaskLoader implements zzu {
 
     @Override
     public void v() {
-        this.o.release();
+        this.semaphore.release();
     }
 }
