@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MainActivity extends AppCompatActivity implements MainView, GoogleApiClient.OnConnectionFailedListener {
 
-    MainActivity.SectionsPagerAdapter pagerAdapter;
+    SectionsPagerAdapter pagerAdapter;
     @Bind(R.id.adView) AdView mAdView;
     Toolbar toolbar;
     ImageButton sortButton;
@@ -196,8 +196,7 @@ public class MainActivity extends AppCompatActivity implements MainView, GoogleA
                     .setResultCallback(new ResultCallback() {
                         @Override
                         public void onResult(Result result) {
-                            AppInviteInvitationResult intent = (AppInviteInvitationResult) result;
-                            handleInvitation(intent);
+                            handleInvitation((AppInviteInvitationResult) result);
                         }
 
                         private void handleInvitation(AppInviteInvitationResult result) {
@@ -600,22 +599,22 @@ public class MainActivity extends AppCompatActivity implements MainView, GoogleA
             // The time fragment is created once and reused; the other positions get a new instance
             // on each call. FragmentPagerAdapter calls getItem only when the FragmentManager holds
             // no fragment for that position.
-            Fragment fragmentsIfNotFavorite = null;
+            Fragment fragment = null;
             if (position == 0) {
                 if (timeFragment == null) {
                     timeFragment = new TimeFragment();
                 }
 
-                fragmentsIfNotFavorite = timeFragment;
+                fragment = timeFragment;
             } else if (position == 1) {
-                fragmentsIfNotFavorite = new CompetitionFragment();
+                fragment = new CompetitionFragment();
             } else if (position == 2) {
-                fragmentsIfNotFavorite = new FavoritesFragment();
+                fragment = new FavoritesFragment();
             } else {
-                fragmentsIfNotFavorite = PlaceholderFragment.newInstance(position + 1);
+                fragment = PlaceholderFragment.newInstance(position + 1);
             }
 
-            return fragmentsIfNotFavorite;
+            return fragment;
         }
 
         @Override
