@@ -37,9 +37,9 @@ public class FavoriteManager {
         this.context=context.getApplicationContext();
         SharedPreferences prefs = this.context.getSharedPreferences(this.context.getApplicationInfo().name, Context.MODE_PRIVATE);
         // A missing value defaults to "[]", and unparsable data also falls back to an empty list.
-        String savedFovorites=prefs.getString(favoritesKey,"[]");
+        String savedFavorites=prefs.getString(favoritesKey,"[]");
         try {
-            favorites=new JSONArray(savedFovorites);
+            favorites=new JSONArray(savedFavorites);
         } catch (JSONException e) {
             favorites= new JSONArray();
         }
@@ -77,7 +77,7 @@ public class FavoriteManager {
         // array that listeners receive.
         EventBus.getDefault().post(new FavoritesUpdatedEvent(favorites));
 
-        AlarmManager am =(AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+        AlarmManager am =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
         notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
         notificationIntent.putExtra("match_info_key", title);
@@ -106,12 +106,12 @@ public class FavoriteManager {
      */
     public void clearFavorites(List ids){
         favorites=new JSONArray();
-        SharedPreferences prefs = context.getSharedPreferences(context.getApplicationInfo().name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getApplicationInfo().name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(favoritesKey,favorites.toString());
         for(int i=0;i<ids.size();i++){
             editor.remove((String) ids.get(i));
-            AlarmManager am =(AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+            AlarmManager am =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
             notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
             PendingIntent broadcast = PendingIntent.getBroadcast(context,alarmRequestCode((String) ids.get(i)), notificationIntent, 0);
@@ -133,13 +133,13 @@ public class FavoriteManager {
             }
         }
         favorites=tempFavorites;
-        SharedPreferences prefs = context.getSharedPreferences(context.getApplicationInfo().name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getApplicationInfo().name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(favoritesKey,favorites.toString());
         editor.remove(matchId);
         editor.commit();
         EventBus.getDefault().post(new FavoritesUpdatedEvent(favorites));
-        AlarmManager am =(AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+        AlarmManager am =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
         notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
         PendingIntent broadcast = PendingIntent.getBroadcast(context,alarmRequestCode(matchId), notificationIntent, 0);
