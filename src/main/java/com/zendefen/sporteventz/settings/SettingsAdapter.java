@@ -56,8 +56,7 @@ public class SettingsAdapter extends RecyclerView.Adapter implements StickyHeade
         // Holders are recycled, so the lock icon is hidden first. Only rows 6 and 7 may show it
         // again, and a row from a locked position must not keep it.
         holder.ivProLocked.setVisibility(View.INVISIBLE);
-        int value = position;
-        switch(value) {
+        switch(position) {
             case 0:
                 holder.optionName.setText(App.getAppContext().getString(R.string.about_us));
                 break;

@@ -38,9 +38,7 @@ public class SettingsFragment extends BaseDecorationFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, viewGroup, savedInstanceState);
-
-        return view;
+        return super.onCreateView(inflater, viewGroup, savedInstanceState);
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.zendefen.sporteventz.network.SportManager;
 import com.zendefen.sporteventz.third_party.header_decoration.StickyHeaderDecoration;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -140,7 +139,6 @@ public class TimeFragment extends BaseDecorationFragment implements SwipeRefresh
     protected void setupRecyclerView(RecyclerView recyclerView) {
         final TimeAdapter timeAdapter = new TimeAdapter(getActivity(), matches);
         headerDecoration = new StickyHeaderDecoration(timeAdapter);
-        Calendar.getInstance();
 
         recyclerView.setAdapter(timeAdapter);
         recyclerView.addItemDecoration(headerDecoration);
