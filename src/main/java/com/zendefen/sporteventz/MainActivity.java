@@ -1,6 +1,7 @@
 package com.zendefen.sporteventz;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -461,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements MainView, GoogleA
         popup.setFocusable(true);
         // A transparent background; with a background set, the focusable popup closes on an
         // outside touch on older platforms.
-        popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // NO_GRAVITY makes x and y absolute screen coordinates, as read in onWindowFocusChanged.
         popup.showAtLocation(layout, Gravity.NO_GRAVITY, p.x, p.y);
 
