@@ -17,14 +17,14 @@ public class DateFormatter {
     public static String formatForDisplay(Calendar date) {
         String dayOfWeek = new SimpleDateFormat("EEE", Locale.getDefault()).format(date.getTime());
         String monthName = new SimpleDateFormat("MMM").format(date.getTime());
-        String formatedString = DateUtils.isToday(date) ?
+        String formattedString = DateUtils.isToday(date) ?
                 App.getAppContext().getResources().getString(R.string.today) :
                 dayOfWeek.concat(" ")
                     .concat(Integer.toString(date.get(Calendar.DAY_OF_MONTH)))
                     .concat(" ")
                     .concat(monthName);
 
-        return formatedString;
+        return formattedString;
     }
 
     public static String formatIsoDate(String date) {

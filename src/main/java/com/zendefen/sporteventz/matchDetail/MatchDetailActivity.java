@@ -70,12 +70,12 @@ public class MatchDetailActivity extends AppCompatActivity {
         toolbar.setSubtitle(getApplicationContext().getResources().getString(R.string.match_details));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DividerDecoration dividerDecortation = new DividerDecoration.Builder(this)
+        DividerDecoration dividerDecoration = new DividerDecoration.Builder(this)
                 .setHeight(R.dimen.default_divider_height)
                 .setColorResource(R.color.sectionColor)
                 .build();
 
-        recyclerView.addItemDecoration(dividerDecortation);
+        recyclerView.addItemDecoration(dividerDecoration);
 
         if (matchSatellitesJsonStr != null) {
             try {
